@@ -148,15 +148,15 @@ public final class BeaconAlertsConfigScreen extends class_437 {
   @Override
   public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
     super.method_25394(context, mouseX, mouseY, deltaTicks);
-    context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 18, 0xFFFFFF);
+    context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 18, 0xFFFFFFFF);
     int left = this.field_22789 / 2 - 155;
     if (selected == Section.AIRDROP) {
-      context.method_51433(this.field_22793, "Beam color hex", left, 112, 0xA0A0A0, true);
+      context.method_51433(this.field_22793, "Beam color hex", left, 112, 0xFFA0A0A0, true);
       // A swatch beside the colour field. Alpha is forced to opaque so the 24-bit colour is always
       // visible.
       context.method_25294(left + 132, 126, left + 182, 146, 0xFF000000 | (BeaconAlertsMod.config.airdropColor & 0xFFFFFF));
     } else {
-      context.method_51433(this.field_22793, "Title text", left, 112, 0xA0A0A0, true);
+      context.method_51433(this.field_22793, "Title text", left, 112, 0xFFA0A0A0, true);
     }
   }
 
