@@ -64,8 +64,9 @@ public final class Main {
         case "game" -> ClientReceiveMessageEvents.GAME.listeners.forEach(l -> l.onReceiveGameMessage(text, false));
         case "chat" -> ClientReceiveMessageEvents.CHAT.listeners.forEach(l -> l.onReceiveChatMessage(text, null, null, null, null));
         case "pos" -> {
-          player.x = Double.parseDouble(argument.split(" ")[0]);
-          player.z = Double.parseDouble(argument.split(" ")[1]);
+          String[] xz = argument.split(" ");
+          player.x = Double.parseDouble(xz[0]);
+          player.z = Double.parseDouble(xz[1]);
         }
         case "hud" -> client.field_1690.field_1842 = !client.field_1690.field_1842;
         case "wait" -> Thread.sleep((long) (Double.parseDouble(argument) * 1000));
