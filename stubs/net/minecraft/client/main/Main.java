@@ -74,24 +74,20 @@ public final class Main {
         case "esc" -> {
           if (screen != null) screen.method_25419();
         }
-        case "click", "type" -> {
-          for (class_339 widget : screen == null ? List.<class_339>of() : screen.children) {
-            if (widget instanceof class_342 field && words[0].equals("type")) {
-              field.method_1852(argument);
-              break;
-            }
-            if (widget instanceof class_4185 button && words[0].equals("click") && button.message.getString().startsWith(argument)) {
-              button.press();
-              break;
-            }
-          }
-        }
+        case "click" -> widgets(screen).stream()
+          .filter(widget -> widget instanceof class_4185 && widget.message.getString().startsWith(argument))
+          .findFirst().ifPresent(button -> ((class_4185) button).press());
+        case "type" -> widgets(screen).stream().filter(widget -> widget instanceof class_342)
+          .findFirst().ifPresent(field -> ((class_342) field).method_1852(argument));
         default -> {
-          try {
-            if (!line.startsWith("/")) throw new IllegalArgumentException("Unknown input: " + line);
-            dispatcher.execute(line.substring(1), source);
-          } catch (IllegalArgumentException e) {
-            System.out.println("chat: " + e.getMessage());
+          if (!line.startsWith("/")) {
+            System.out.println("chat: Unknown input: " + line);
+          } else {
+            try {
+              dispatcher.execute(line.substring(1), source);
+            } catch (IllegalArgumentException e) {
+              System.out.println("chat: " + e.getMessage());
+            }
           }
         }
       }
@@ -101,6 +97,10 @@ public final class Main {
       HudRenderCallback.EVENT.listeners.forEach(l -> l.onHudRender(context, new class_9779()));
       if (client.field_1755 != null) client.field_1755.method_25394(context, 0, 0, 0);
     }
+  }
+
+  private static List<class_339> widgets(class_437 screen) {
+    return screen == null ? List.of() : screen.children;
   }
 
   private static Object create(String className) throws ReflectiveOperationException {
