@@ -105,6 +105,7 @@ class BeaconAlertsModTest {
     String output = play("modmenu", "click Beacon:", "type Reset", "click Done");
     assertTrue(after(output, "click Beacon:").contains("text \"Beacon: OFF\""));
     assertTrue(after(output, "modmenu").contains("text \"Beacon Alerts\" centred on 213,18 color FFFFFFFF"));
+    assertTrue(after(output, "modmenu").contains("text \"Title text\" at 58,112 color FFA0A0A0"));
     assertTrue(after(output, "click Done").contains("screen: Mods"));
     assertEquals("false", settings().getProperty("beaconEnabled"));
     assertEquals("Reset", settings().getProperty("beaconTitle"));
@@ -147,6 +148,7 @@ class BeaconAlertsModTest {
   void colourFieldTakesOnlyHexAndSixDigits() throws Exception {
     String output = play("modmenu", "click Airdrop", "type 12zz", "type FF80", "type FF8000");
     assertTrue(after(output, "type 12zz").contains("text \"00FFFF\""), output);
+    assertTrue(after(output, "type 12zz").contains("text \"Beam color hex\" at 58,112 color FFA0A0A0"), output);
     assertTrue(after(output, "type FF80").contains("fill 190,126 to 240,146 color FF00FFFF"), output);
     assertTrue(after(output, "type FF8000").contains("fill 190,126 to 240,146 color FFFF8000"), output);
     assertEquals("FF8000", settings().getProperty("airdropColor"));
