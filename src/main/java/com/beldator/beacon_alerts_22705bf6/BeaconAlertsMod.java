@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
@@ -63,7 +62,7 @@ public final class BeaconAlertsMod implements ClientModInitializer {
     ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
       dispatcher.register(ClientCommandManager.literal("resetairdrop").executes(context -> {
         clearAirdrop();
-        ((FabricClientCommandSource) context.getSource()).sendFeedback(class_2561.method_43470("Airdrop waypoint cleared."));
+        context.getSource().sendFeedback(class_2561.method_43470("Airdrop waypoint cleared."));
         return 1;
       })));
 
